@@ -27,7 +27,8 @@ public class PermissionHandler {
 
     public boolean has(String world, String player, String node) {
         for (String group : getGroups(world, player))
-            if (groups.get(world).getOrDefault(group, Set.of()).contains(node))
+            if (groups.getOrDefault(world, Map.of()).getOrDefault(group, Set.of())
+                    .contains(node))
                 return true;
         return false;
     }

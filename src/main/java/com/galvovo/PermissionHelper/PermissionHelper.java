@@ -76,12 +76,11 @@ public class PermissionHelper extends JavaPlugin {
 
     public List<String> getSupportedPermissionPlugins() {
         List<String> plugins = new ArrayList<String>();
-        try {
+        try (FileInputStream fis = new FileInputStream(getFile().getAbsolutePath());
+                JarInputStream jis = new JarInputStream(fis)) {
             // Scans this plugin's own jar, so the list holds the simple names of the adapter
             // classes in the plugins package, e.g. "plugins/PermissionsEx.class" gives
             // "PermissionsEx".
-            JarInputStream jis = new JarInputStream(new FileInputStream(getFile()
-                    .getAbsolutePath()));
             JarEntry je;
             while ((je = jis.getNextJarEntry()) != null)
                 if (je.getName().startsWith(

@@ -51,6 +51,6 @@ public abstract class PermissionPlugin {
      */
     public boolean isLoadable() {
         // False when the named plugin is missing or not enabled.
-        return getPlugin() == null || !getPlugin().isEnabled() ? false : true;
+        return getPlugin() != null && getPlugin().isEnabled();
     }
 }
